@@ -12,10 +12,13 @@ import java.net.URL
 import sd.aywaiptv.app.DownloadService
 
 class DownloadTask(
+    @JvmField
     val taskId: String,
     val url: String,
+    @JvmField
     val title: String,
     val filePath: String,
+    @JvmField
     val service: DownloadService
 ) : Runnable {
 

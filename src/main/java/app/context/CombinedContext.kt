@@ -1,5 +1,6 @@
 package app.context
 
+import j4.p_2
 import java.io.Serializable
 
 /**
@@ -10,7 +11,7 @@ class CombinedContext(
     val element: ContextElement,
     val left: CoroutineContext
 ) : CoroutineContext, Serializable {
-    override fun <E : ContextElement> get(key: ElementKey<E>): E? {
+    override fun get(key: ElementKey): ContextElement? {
         var cur: CoroutineContext = this
         // The outer element is checked before moving left, so the most recently added element wins
         // a key lookup.
@@ -26,17 +27,19 @@ class CombinedContext(
         }
     }
 
-    override fun <R> fold(initial: R, operation: (R, ContextElement) -> R): R =
-        operation(left.fold(initial, operation), element)
+    override fun fold(initial: Any?, operation: p_2): Any? =
+        operation.e(left.fold(initial, operation), element)
 
-    override fun minusKey(key: ElementKey<*>): CoroutineContext {
+    override fun plus(context: CoroutineContext): CoroutineContext = a.a_2.B(this, context)
+
+    override fun minusKey(key: ElementKey): CoroutineContext {
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             // Nothing was removed, so the same instance is returned.
             newLeft === left -> this
             // A single remaining element is returned on its own rather than wrapped.
-            newLeft === EmptyCoroutineContext -> element
+            newLeft === EmptyContext.instance -> element
             else -> CombinedContext(element, newLeft)
         }
     }
@@ -80,8 +83,6 @@ class CombinedContext(
 
     // Lists the elements as "[a, b, ...]"
     override fun toString(): String =
-        "[" + fold("") { acc, element ->
-            if (acc.isEmpty()) element.toString() else "$acc, $element"
-        } + "]"
+        "[" + fold("", ContextFolder(0)) + "]"
 
 }

@@ -23,6 +23,7 @@ import java.util.concurrent.Executors
 
 class DownloadService : Service() {
     companion object {
+        @JvmField
         var eventSink: EventChannel.EventSink? = null
     }
 
@@ -43,7 +44,7 @@ class DownloadService : Service() {
         super.onCreate()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PlatformHelpers.createAccelerator()
+            PlatformHelpers.noOp()
             val channel = PlatformHelpers.createDownloadChannel()
             getSystemService(NotificationManager::class.java)
                 .createNotificationChannel(channel)
@@ -92,12 +93,12 @@ class DownloadService : Service() {
 
     // Drops a finished task, releases the wake lock when nothing is actively downloading
     // and stops the service once no tasks remain.
-    fun onTaskFinished(taskId: String) {
+    fun removeTask(taskId: String) {
         tasks.remove(taskId)
 
         // Running means neither paused nor cancelled, so the wake lock is dropped once only paused
         // tasks remain, even though they stay in the map.
-        val isAnyRunning = tasks.values.any { !it.isPaused && !it.isCancelled }
+        val isAnyRunning = tasks.values.any { !it.paused && !it.cancelled }
         if (!isAnyRunning) {
             releaseWakeLock()
         }
@@ -149,13 +150,13 @@ class DownloadService : Service() {
 
             "PAUSE" -> {
                 tasks[taskId]?.let {
-                    it.isPaused = true
+                    it.paused = true
                     // Task progress is scaled to the 0–100 bar, e.g. 0.42 becomes 42.
                     showNotification((it.progress * 100).toInt(), taskId, it.title, true)
                 } ?: run {
                     // The task is gone, e.g. after the service was recreated, so the UI is told it
                     // is paused to stay consistent.
-                    MainThreadPoster.sendEvent(
+                    MainThreadPoster.postToMainThread(
                         mapOf(
                             "taskId" to taskId,
                             "status" to "paused",
@@ -164,7 +165,7 @@ class DownloadService : Service() {
                     )
                 }
 
-                val isAnyRunning = tasks.values.any { !it.isPaused && !it.isCancelled }
+                val isAnyRunning = tasks.values.any { !it.paused && !it.cancelled }
                 if (!isAnyRunning) {
                     releaseWakeLock()
                 }
@@ -176,8 +177,8 @@ class DownloadService : Service() {
                 val resumePath  = intent.getStringExtra("filePath")
 
                 tasks[taskId]?.let {
-                    if (it.isPaused) {
-                        it.isPaused = false
+                    if (it.paused) {
+                        it.paused = false
                         // The same task object is resubmitted to the executor.
                         executor.execute(it)
                         acquireWakeLock()
@@ -202,7 +203,7 @@ class DownloadService : Service() {
                         acquireWakeLock()
                         showNotification(0, taskId, resumeTitle, false)
                     } else {
-                        MainThreadPoster.sendEvent(
+                        MainThreadPoster.postToMainThread(
                             mapOf(
                                 "taskId" to taskId,
                                 "status" to "failed",
@@ -215,10 +216,10 @@ class DownloadService : Service() {
             "CANCEL" -> {
                 // The flag is set before removal so the task still holding this reference can see
                 // the cancellation.
-                tasks[taskId]?.let { it.isCancelled = true }
+                tasks[taskId]?.let { it.cancelled = true }
                 tasks.remove(taskId)
 
-                val isAnyRunning = tasks.values.any { !it.isPaused && !it.isCancelled }
+                val isAnyRunning = tasks.values.any { !it.paused && !it.cancelled }
                 if (!isAnyRunning) {
                     releaseWakeLock()
                 }
@@ -230,7 +231,7 @@ class DownloadService : Service() {
                     // One notification serves all tasks, so after a cancel it switches to the
                     // oldest remaining task.
                     tasks.values.firstOrNull()?.let {
-                        showNotification((it.progress * 100).toInt(), it.taskId, it.title, it.isPaused)
+                        showNotification((it.progress * 100).toInt(), it.taskId, it.title, it.paused)
                     }
                 }
                 return START_STICKY
