@@ -91,8 +91,12 @@ public class DownloadServiceTest {
             harness.download("resume", "gone", null, null);
             assertEquals("Resume failed: Missing metadata", harness.await("gone", "failed").get("error"));
 
+            // The rebuilt task asks for the rest of the stale file; a 200 answer restarts it.
+            Files.write(new File(path("gone.bin")).toPath(), new byte[1000]);
+            server.ignoreRange = true;
             harness.download("resume", "gone", server.url(), path("gone.bin"));
             harness.await("gone", "completed");
+            assertEquals("bytes=1000-", server.ranges.get(0));
             assertArrayEquals(server.body, read("gone.bin"));
         }
     }

@@ -11,12 +11,13 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
-/** Serves random bytes on 127.0.0.1 in 16 KB chunks, honouring Range with 206. */
+/** Serves random bytes on 127.0.0.1 in 16 KB chunks, honouring Range with 206 unless told to ignore it. */
 final class FileServer implements AutoCloseable {
     final byte[] body = new byte[256 * 1024];
     final List<String> ranges = new CopyOnWriteArrayList<>();
     volatile int failures;
     volatile int chunkDelayMs;
+    volatile boolean ignoreRange;
     private final HttpServer server;
 
     FileServer(int chunkDelayMs) throws IOException {
@@ -41,7 +42,7 @@ final class FileServer implements AutoCloseable {
             exchange.close();
             return;
         }
-        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-", "$1"));
+        int from = range == null || ignoreRange ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-", "$1"));
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
         try (OutputStream out = exchange.getResponseBody()) {
