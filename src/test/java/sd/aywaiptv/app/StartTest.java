@@ -1,7 +1,8 @@
 package sd.aywaiptv.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ public class StartTest {
         assertEquals("notImplemented", harness.call(AppHarness.DATA, "getOther", null));
         assertEquals("notImplemented", harness.call(AppHarness.DOWNLOADS, "unknown", null));
         harness.listen();
-        assertNotNull(DownloadService.eventSink);
+        DownloadService.eventSink.success(Map.of("status", "listening"));
+        assertEquals(1, harness.events.size());
     }
 }
