@@ -32,7 +32,6 @@ public final class AppHarness {
     public static final String EVENTS = "download_events";
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final MainActivity activity;
     public final DartExecutor dart;
     public final List<Map<?, ?>> events = new ArrayList<>();
     public ServiceController<DownloadService> service;
@@ -40,8 +39,7 @@ public final class AppHarness {
 
     public AppHarness() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        dart = activity.getFlutterEngine().getDartExecutor();
+        dart = Robolectric.buildActivity(MainActivity.class, launch).setup().get().getFlutterEngine().getDartExecutor();
     }
 
     public void listen() {

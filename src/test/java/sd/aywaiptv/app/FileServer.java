@@ -16,7 +16,7 @@ final class FileServer implements AutoCloseable {
     final byte[] body = new byte[256 * 1024];
     final List<String> ranges = new CopyOnWriteArrayList<>();
     volatile int failures;
-    volatile int chunkDelayMs;
+    private final int chunkDelayMs;
     volatile boolean ignoreRange;
     private final HttpServer server;
 
