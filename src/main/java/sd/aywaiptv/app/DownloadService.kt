@@ -67,6 +67,7 @@ class DownloadService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         releaseWakeLock()
+        executor.shutdown()
     }
 
 

@@ -61,6 +61,8 @@ public class DownloadServiceTest {
             assertEquals(1, server.ranges.size());
             assertTrue(harness.service.get().getTasks().isEmpty());
             assertTrue(stoppedBySelf());
+            harness.service.destroy();
+            assertTrue(harness.service.get().getExecutor().isShutdown());
         }
     }
 
