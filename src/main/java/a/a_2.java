@@ -6,18 +6,18 @@ import app.context.CoroutineContext;
 import app.context.ElementKey;
 import app.context.EmptyContext;
 
-import k4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class a_2 {
     public static CoroutineContext B(CoroutineContext context, CoroutineContext other) {
-        i_2.e("context", other);
+        Intrinsics.checkNotNullParameter(other, "context");
         // Adding the empty context changes nothing; otherwise each element of other is merged in.
         return other == EmptyContext.instance ? context : (CoroutineContext) other.fold(context, new ContextFolder(1));
     }
 
     public static CoroutineContext z(ContextElement element, ElementKey key) {
-        i_2.e("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         // A single element removed by its own key leaves the empty context.
-        return i_2.a(element.getKey(), key) ? EmptyContext.instance : element;
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.instance : element;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import k4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sd.aywaiptv.app.DownloadService;
 import sd.aywaiptv.app.MainActivity;
@@ -25,8 +25,8 @@ public final class MethodCallRouter implements MethodChannel.MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        i_2.e("call", call);
-        i_2.e("result", result);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         switch (kind) {
             case 0:
                 int i = MainActivity.state;
@@ -78,7 +78,7 @@ public final class MethodCallRouter implements MethodChannel.MethodCallHandler {
                 return;
             default:
                 int i2 = MainActivity.state;
-                if (!i_2.a(call.method, "getData")) {
+                if (!Intrinsics.areEqual(call.method, "getData")) {
                     result.notImplemented();
                     return;
                 } else {

@@ -33,7 +33,7 @@ import io.flutter.plugin.platform.PlatformViewsController;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sd.aywaiptv.app.DownloadService;
 
@@ -88,7 +88,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 l_2 owner = (l_2) payload;
-                i_2.e("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Runnable runnable = owner.f;
                 if (runnable != null) {
                     runnable.run();

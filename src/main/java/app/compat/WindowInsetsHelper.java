@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import k4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.f0_2;
 
@@ -16,14 +16,14 @@ public final class WindowInsetsHelper {
      * Reads the insets of the current window metrics of {@code context} and wraps them.
      */
     public final f0_2 currentWindowInsets(Context context) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // getCurrentWindowMetrics exists only from API 30, so callers must check the SDK level
         // before calling this method.
         WindowInsets windowInsets =
                 context.getSystemService(WindowManager.class)
                         .getCurrentWindowMetrics()
                         .getWindowInsets();
-        i_2.d("context.getSystemService…indowMetrics.windowInsets", windowInsets);
+        Intrinsics.checkNotNullExpressionValue(windowInsets, "context.getSystemService…indowMetrics.windowInsets");
         return f0_2.a(null, windowInsets);
     }
 }

@@ -1,8 +1,7 @@
 package app.context;
 
-import j4.p_2;
-
-import k4.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractElement implements ContextElement {
 
@@ -14,15 +13,15 @@ public abstract class AbstractElement implements ContextElement {
 
     @Override
     public ContextElement get(ElementKey key) {
-        i_2.e("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         // An element matches only its own key; any other key yields null.
-        return i_2.a(getKey(), key) ? this : null;
+        return Intrinsics.areEqual(getKey(), key) ? this : null;
     }
 
     @Override
-    public final Object fold(Object initial, p_2 operation) {
+    public final Object fold(Object initial, Function2<Object, Object, Object> operation) {
         // A single element folds by applying the operation once to the initial value.
-        return operation.e(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.context
 
-import j4.p_2
 import java.io.Serializable
 
 /**
@@ -27,8 +26,8 @@ class CombinedContext(
         }
     }
 
-    override fun fold(initial: Any?, operation: p_2): Any? =
-        operation.e(left.fold(initial, operation), element)
+    override fun fold(initial: Any?, operation: (Any?, Any?) -> Any?): Any? =
+        operation(left.fold(initial, operation), element)
 
     override fun plus(context: CoroutineContext): CoroutineContext = a.a_2.B(this, context)
 

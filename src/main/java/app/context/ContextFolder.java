@@ -1,14 +1,13 @@
 package app.context;
 
-import j4.p_2;
-
-import k4.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 joins element strings for display; any other kind merges one element into an accumulated
  * context.
  */
-public final class ContextFolder implements p_2 {
+public final class ContextFolder implements Function2<Object, Object, Object> {
     public final int kind;
 
     public ContextFolder(int kind) {
@@ -16,19 +15,19 @@ public final class ContextFolder implements p_2 {
     }
 
     @Override
-    public final Object e(Object acc, Object element) {
+    public final Object invoke(Object acc, Object element) {
         switch (kind) {
             case 0: {
                 String acc2 = (String) acc;
                 ContextElement e = (ContextElement) element;
-                i_2.e("acc", acc2);
+                Intrinsics.checkNotNullParameter(acc2, "acc");
                 // The first element is written without a leading separator, later ones after ", ".
                 return acc2.length() == 0 ? e.toString() : acc2 + ", " + e;
             }
             default: {
                 CoroutineContext acc2 = (CoroutineContext) acc;
                 ContextElement element2 = (ContextElement) element;
-                i_2.e("acc", acc2);
+                Intrinsics.checkNotNullParameter(acc2, "acc");
                 // Removing the key first makes the new element replace an earlier one with the
                 // same key.
                 CoroutineContext result = acc2.minusKey(element2.getKey());

@@ -1,10 +1,10 @@
 package app.context;
 
-import j4.p_2;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
 
-    Object fold(Object initial, p_2 operation);
+    Object fold(Object initial, Function2<Object, Object, Object> operation);
 
     /**
      * Returns the element stored under key, or null when none is present.

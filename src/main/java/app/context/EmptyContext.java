@@ -1,10 +1,9 @@
 package app.context;
 
-import j4.p_2;
-
 import java.io.Serializable;
 
-import k4.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyContext implements CoroutineContext, Serializable {
 
@@ -15,19 +14,19 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext instance = new EmptyContext();
 
     @Override
-    public final Object fold(Object initial, p_2 operation) {
+    public final Object fold(Object initial, Function2<Object, Object, Object> operation) {
         return initial;
     }
 
     @Override
     public final ContextElement get(ElementKey key) {
-        i_2.e("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding anything to the empty context returns the other context unchanged.
         return context;
     }
@@ -39,7 +38,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final CoroutineContext minusKey(ElementKey key) {
-        i_2.e("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
