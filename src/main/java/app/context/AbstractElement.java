@@ -26,12 +26,12 @@ public abstract class AbstractElement implements ContextElement {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return a.a_2.B(this, context);
+        return ContextDefaults.plus(this, context);
     }
 
     @Override
     public CoroutineContext minusKey(ElementKey key) {
-        return a.a_2.z(this, key);
+        return ContextDefaults.minusKey(this, key);
     }
 
     @Override

@@ -29,7 +29,7 @@ class CombinedContext(
     override fun fold(initial: Any?, operation: (Any?, Any?) -> Any?): Any? =
         operation(left.fold(initial, operation), element)
 
-    override fun plus(context: CoroutineContext): CoroutineContext = a.a_2.B(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext = ContextDefaults.plus(this, context)
 
     override fun minusKey(key: ElementKey): CoroutineContext {
         element[key]?.let { return left }
