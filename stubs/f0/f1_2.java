@@ -1,6 +1,8 @@
 // Stand-in for a shrunk library class that no registry serves under this name: only what TaskRunnable touches; a stores whether the message was delivered.
 package f0;
 
+import androidx.media3.exoplayer.ExoPlaybackException;
+
 public final class f1_2 {
     public Target a;
     public int c;
@@ -12,6 +14,6 @@ public final class f1_2 {
     }
 
     public interface Target {
-        void b(int type, Object payload);
+        void b(int type, Object payload) throws ExoPlaybackException;
     }
 }

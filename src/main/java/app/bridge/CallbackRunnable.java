@@ -14,12 +14,10 @@ public final class CallbackRunnable implements Runnable {
         // Both modes remove the task from its service by task id.
         switch (mode) {
             case 0:
-                DownloadTask task = target;
-                task.service.removeTask(task.taskId);
+                target.service.removeTask(target.taskId);
                 return;
             default:
-                DownloadTask task2 = target;
-                task2.service.removeTask(task2.taskId);
+                target.service.removeTask(target.taskId);
                 return;
         }
     }

@@ -4,8 +4,6 @@ import android.os.Looper;
 
 import b.p_2;
 
-import b0.e0_2;
-
 import b1.g0_2;
 
 import f0.j0_2;
@@ -34,7 +32,6 @@ public final class EventRunnable implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        boolean fallback = false;
         int value = this.value;
         Object target = this.owner;
         switch (kind) {
@@ -45,23 +42,20 @@ public final class EventRunnable implements Runnable {
                 return;
             case 1:
                 j0_2 player = (j0_2) target;
-                g0.e_2 eventListenerSet = player.A;
+                g0.e_2 analyticsCollector = player.A;
                 // value must be a valid index into player.e, or this throws
                 // ArrayIndexOutOfBoundsException.
                 int trackTypeRendererIndex = player.e[value].a.f;
-                eventListenerSet.l(eventListenerSet.k(), 1033, new a0.c_2(22));
+                analyticsCollector.l(analyticsCollector.k(), 1033, new a0.c_2(22));
                 return;
             case 2:
                 z_2 playerHandler = ((g0_2) target).b;
-                String str = e0_2.a_3;
                 b0.c_2 listeners = playerHandler.a.C;
                 t_2 event = new t_2(value, 2);
-                listeners.getClass();
                 // Passes whether the current looper is the looper of listeners.c.
-                b0.a_2.i(Looper.myLooper() == ((b0.z_2) listeners.c).a.getLooper() ? true : fallback);
+                b0.a_2.i(Looper.myLooper() == ((b0.z_2) listeners.c).a.getLooper());
                 listeners.a++;
                 listeners.c(new p_2(listeners, 1, event));
-                Integer previous = (Integer) listeners.e;
                 listeners.e(value);
                 return;
             default:

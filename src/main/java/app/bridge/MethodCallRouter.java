@@ -29,8 +29,7 @@ public final class MethodCallRouter implements MethodChannel.MethodCallHandler {
         Intrinsics.checkNotNullParameter(result, "result");
         switch (kind) {
             case 0:
-                int i = MainActivity.state;
-                String taskId = (String) call.argument("taskId");
+                String taskId = call.argument("taskId");
                 if (taskId == null) {
                     // A missing taskId still sends the intent, using "unknown" as the id.
                     taskId = "unknown";
@@ -64,7 +63,7 @@ public final class MethodCallRouter implements MethodChannel.MethodCallHandler {
                 if (intent.getAction() != null) {
                     // From API 26, startForegroundService is used; older releases use plain
                     // startService.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PlatformHelpers.startMainForegroundService(activity, intent);
                     } else {
                         activity.startService(intent);
@@ -77,7 +76,6 @@ public final class MethodCallRouter implements MethodChannel.MethodCallHandler {
                 }
                 return;
             default:
-                int i2 = MainActivity.state;
                 if (!Intrinsics.areEqual(call.method, "getData")) {
                     result.notImplemented();
                     return;

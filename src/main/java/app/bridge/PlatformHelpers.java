@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
@@ -26,7 +27,7 @@ public abstract class PlatformHelpers {
     public static NotificationChannel createDownloadChannel() {
         // An app cannot change a channel's importance after the channel is created, so changing it
         // needs a new id.
-        return new NotificationChannel("download_channel_v2", "Video Downloads", 2);
+        return new NotificationChannel("download_channel_v2", "Video Downloads", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static PictureInPictureParams.Builder createPictureInPictureParamsBuilder() {

@@ -16,7 +16,6 @@ import androidx.media3.exoplayer.ExoPlaybackException;
 
 import b.l_2;
 
-import b0.e0_2;
 import b0.r_2;
 import b0.z_2;
 
@@ -72,18 +71,17 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                v_2 lifecycleRegistry = (v_2) payload;
-                o_2 registry = lifecycleRegistry.f;
+                v_2 lifecycleOwner = (v_2) payload;
+                o_2 registry = lifecycleOwner.f;
                 // ON_PAUSE is sent only when b is zero. ON_STOP also needs a to be zero and c set,
                 // and c is set by the pause step.
-                if (lifecycleRegistry.b == 0) {
-                    lifecycleRegistry.c = true;
+                if (lifecycleOwner.b == 0) {
+                    lifecycleOwner.c = true;
                     registry.e(androidx.lifecycle.g_2.ON_PAUSE);
                 }
-                int n = lifecycleRegistry.a;
-                if (n == 0 && lifecycleRegistry.c) {
+                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
                     registry.e(androidx.lifecycle.g_2.ON_STOP);
-                    lifecycleRegistry.d = true;
+                    lifecycleOwner.d = true;
                 }
                 return;
             case 2:
@@ -116,12 +114,11 @@ public final class TaskRunnable implements Runnable {
                                 if (meter.o == null) {
                                     String countryCode;
                                     Context context = meter.a;
-                                    String str = e0_2.a_3;
                                     TelephonyManager systemService;
                                     String networkCountryIso;
                                     // Prefer the network country, else the locale's country.
                                     if (context != null
-                                            && (systemService = (TelephonyManager) context.getSystemService("phone")) != null
+                                            && (systemService = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                             && !TextUtils.isEmpty(networkCountryIso = systemService.getNetworkCountryIso())) {
                                         countryCode = n3.b_2.u(networkCountryIso);
                                     } else {
@@ -173,7 +170,6 @@ public final class TaskRunnable implements Runnable {
                 c0_2 player = (c0_2) payload;
                 b0.c_2 listeners = player.C;
                 Context context = player.e;
-                String str2 = e0_2.a_3;
                 // The new session id is stored in listeners.f and also carried by the event.
                 Integer sessionId = (Integer) (listeners.f = z.d_2.m(context).generateAudioSessionId());
                 b0.b_2 event = new b0.b_2(listeners, sessionId, 0);
@@ -187,10 +183,6 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 f1_2 message = (f1_2) payload;
                 try {
-                    // Lets the checked exception be caught below.
-                    if (false) {
-                        throw (ExoPlaybackException) null;
-                    }
                     // Empty synchronized block: taking and releasing the monitor orders this
                     // thread with others holding it.
                     synchronized (message) {

@@ -29,6 +29,8 @@ public abstract class PlatformCompat {
 
     public static void setLightSystemBars(WindowInsetsController controller) {
         // Value and mask are equal, so this flag is set and other appearance bits stay untouched.
-        controller.setSystemBarsAppearance(8, 8);
+        controller.setSystemBarsAppearance(
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }
