@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class o_2 {
-    public final List<g_2> events = new ArrayList<>();
+    public final List<Lifecycle.Event> events = new ArrayList<>();
 
-    public void e(g_2 event) {
+    public void e(Lifecycle.Event event) {
         events.add(event);
     }
 }

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.o_2;
 import androidx.lifecycle.u_2;
 import androidx.lifecycle.v_2;
@@ -77,10 +78,10 @@ public final class TaskRunnable implements Runnable {
                 // and c is set by the pause step.
                 if (lifecycleOwner.b == 0) {
                     lifecycleOwner.c = true;
-                    registry.e(androidx.lifecycle.g_2.ON_PAUSE);
+                    registry.e(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                    registry.e(androidx.lifecycle.g_2.ON_STOP);
+                    registry.e(Lifecycle.Event.ON_STOP);
                     lifecycleOwner.d = true;
                 }
                 return;

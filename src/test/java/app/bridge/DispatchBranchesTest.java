@@ -15,7 +15,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -137,8 +137,9 @@ public class DispatchBranchesTest {
     @Test
     public void lifecycleSendsPauseWhenBIsZeroAndStopWhenAIsZeroAfterPause() {
         int[][] cases = {{0, 0, 0}, {0, 1, 0}, {1, 0, 1}, {1, 0, 0}};
-        List<List<g_2>> expected = Arrays.asList(Arrays.asList(g_2.ON_PAUSE, g_2.ON_STOP), List.of(g_2.ON_PAUSE),
-                List.of(g_2.ON_STOP), List.of());
+        List<List<Lifecycle.Event>> expected = Arrays.asList(
+                Arrays.asList(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), List.of(Lifecycle.Event.ON_PAUSE),
+                List.of(Lifecycle.Event.ON_STOP), List.of());
         for (int i = 0; i < cases.length; i++) {
             androidx.lifecycle.v_2 lifecycle = new androidx.lifecycle.v_2();
             lifecycle.b = cases[i][0];
@@ -146,7 +147,7 @@ public class DispatchBranchesTest {
             lifecycle.c = cases[i][2] == 1;
             run(1, lifecycle);
             assertEquals(expected.get(i), lifecycle.f.events);
-            assertEquals(expected.get(i).contains(g_2.ON_STOP), lifecycle.d);
+            assertEquals(expected.get(i).contains(Lifecycle.Event.ON_STOP), lifecycle.d);
         }
     }
 
