@@ -24,9 +24,9 @@ public final class EventRunnable implements Runnable {
         this.value = value;
     }
 
-    public EventRunnable(j0_2 player, int eventFlags, boolean reset) {
-        // reset is ignored. eventFlags becomes the value, and kind 1 uses it as an index.
-        this(eventFlags, 1, player);
+    public EventRunnable(j0_2 player, int rendererIndex, boolean reset) {
+        // reset is ignored. rendererIndex becomes the value, and kind 1 uses it as an index.
+        this(rendererIndex, 1, player);
     }
 
     @Override
